@@ -1,0 +1,7 @@
+package com.teldevik.appbuilder.onlineorders.interfaces;
+
+public interface LoadingInterface {
+    void showLoading();
+
+    void hideLoading();
+}
