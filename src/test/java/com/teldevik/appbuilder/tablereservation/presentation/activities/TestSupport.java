@@ -10,18 +10,33 @@ import backend.ReservationBackend;
 import java.util.concurrent.Callable;
 
 /**
- * Starts the backend stand-in once, on the api_endpoint port, and waits for its answers.
+ * Runs the backend stand-in on the api_endpoint port and waits for its answers.
  */
 class TestSupport {
 
     static ReservationBackend backend;
+    static String dataFile;
 
-    static ReservationBackend backend() throws Exception {
+    /** Serves the given data file, restarting the stand-in when it served another. */
+    static ReservationBackend serve(String file) throws Exception {
+        if (backend != null && !file.equals(dataFile)) {
+            stopBackend();
+        }
         if (backend == null) {
-            backend = new ReservationBackend(8089, "stubs/backend/outlets.json");
+            backend = new ReservationBackend(8089, file);
             backend.start();
+            dataFile = file;
         }
         return backend;
+    }
+
+    static ReservationBackend backend() throws Exception {
+        return serve("stubs/backend/outlets.json");
+    }
+
+    static void stopBackend() {
+        backend.stop();
+        backend = null;
     }
 
     /** Runs the main looper until the condition holds. */
