@@ -14,10 +14,11 @@ public class DrawerUtil {
 
     /**
      * Builds the navigation drawer with an item per configured module, the given one selected.
-     * Choosing another module starts its screen.
+     * Choosing another module starts its screen. The drawer opens by a swipe from the edge and is
+     * not tied to the toolbar, whose up arrow stays the screens' back.
      */
     public static Drawer setUpDrawer(final Activity activity, Toolbar toolbar, final AppConfiguration.Module module) {
-        DrawerBuilder builder = new DrawerBuilder().withActivity(activity).withToolbar(toolbar);
+        DrawerBuilder builder = new DrawerBuilder().withActivity(activity);
         for (AppConfiguration.Module item : AppConfiguration.getInstance(activity).getModules()) {
             builder.addDrawerItems(new PrimaryDrawerItem().withIdentifier(item.getId()).withName(item.getModuleName()));
         }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -48,6 +49,13 @@ public class OutletsListTest {
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:020 2400 1111", dial.getDataString());
+
+        for (int i = 0; i < activity.toolbar.getChildCount(); i++) {
+            if (activity.toolbar.getChildAt(i) instanceof ImageButton) {
+                activity.toolbar.getChildAt(i).performClick();
+            }
+        }
+        assertTrue(activity.isFinishing());
     }
 
     @Test
