@@ -49,17 +49,15 @@ public class HorizontalSliderView extends RecyclerView {
         addOnScrollListener(new OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                View centerView = getCenterView();
-                if (newState == SCROLL_STATE_IDLE && centerView != null) {
-                    select(centerView);
+                if (newState == SCROLL_STATE_IDLE && getChildCount() > 0) {
+                    select(getCenterView());
                 }
             }
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                View centerView = getCenterView();
-                if (isScrolling() && centerView != null) {
-                    ((SliderAdapter) getAdapter()).onSliderScroll(centerView);
+                if (isScrolling() && getChildCount() > 0) {
+                    ((SliderAdapter) getAdapter()).onSliderScroll(getCenterView());
                 }
             }
         });
