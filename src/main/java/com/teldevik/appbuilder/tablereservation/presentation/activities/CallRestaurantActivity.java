@@ -10,7 +10,6 @@ import com.teldevik.appbuilder.onlineorders.commonutils.AppConfiguration;
 import com.teldevik.appbuilder.onlineorders.commonutils.DrawerUtil;
 import com.teldevik.appbuilder.onlineorders.commonutils.Utils;
 import com.teldevik.appbuilder.tablereservation.data.managers.OutletsManager;
-import com.teldevik.appbuilder.tablereservation.data.model.Outlets;
 
 /**
  * Opens the dialer directly when there is exactly one outlet; otherwise it behaves as the outlets
@@ -24,7 +23,7 @@ public class CallRestaurantActivity extends OutletsListActivity {
         // The outlet list may still be null here, because super.onCreate has only just started the
         // fetch.
         if (OutletsManager.getInstance(context).getOutlets() != null && OutletsManager.getInstance(context).getOutlets().size() == 1) {
-            String phone = ((Outlets.OutletsByCity.Location) OutletsManager.getInstance(context).getOutlets().get(0)).getMobile();
+            String phone = OutletsManager.getInstance(context).getOutlets().get(0).getMobile();
             // A comma-separated mobile field holds several numbers, so the user picks one.
             if (phone.contains(",")) {
                 showCallRestaurantDialog(phone.split(","));
