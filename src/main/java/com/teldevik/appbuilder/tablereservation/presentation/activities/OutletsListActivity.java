@@ -109,7 +109,7 @@ public class OutletsListActivity extends AppCompatActivity implements ToolbarInt
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Empty text resets the filter only once outlets have loaded. Any other text shows
                 // the reset button.
-                if(s.toString().trim().isEmpty() && OutletsManager.getInstance(OutletsListActivity.this.context).getOutlets()!= null) {
+                if(s.toString().trim().isEmpty() && OutletsManager.getInstance(context).getOutlets()!= null) {
                     clearFilter();
                 } else {
                     city_filter_reset.setVisibility(View.VISIBLE);
@@ -176,10 +176,10 @@ public class OutletsListActivity extends AppCompatActivity implements ToolbarInt
         // Set only after the data has loaded, so picking a city always has outlets to look up.
         city_filter.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // The item comes from the dropdown adapter, so the position refers to its filtered
                 // list.
-                selectedCity = (OutletCity) adapterView.getItemAtPosition(i);
+                selectedCity = (OutletCity) adapterView.getItemAtPosition(position);
                 List<Outlets.OutletsByCity.Location> data;
                 if(selectedCity == null) {
                     data = OutletsManager.getInstance(context).getOutlets();
@@ -191,11 +191,11 @@ public class OutletsListActivity extends AppCompatActivity implements ToolbarInt
                 // the element shifted into the same slot is also checked, e.g. after removing
                 // index 2 the next check is index 2 again. The rule is the same as the
                 // address-and-phone filter in onEvent.
-                for(int i1 =0; i1<data.size(); i1++) {
-                    Outlets.OutletsByCity.Location location = data.get(i1);
+                for(int i =0; i<data.size(); i++) {
+                    Outlets.OutletsByCity.Location location = data.get(i);
                     if(location.getAddress() == null || location.getAddress().trim().length() <= 0 || location.getMobile() == null || location.getMobile().trim().length() <= 0) {
-                        data.remove(i1);
-                        i1--;
+                        data.remove(i);
+                        i--;
                     }
                 }
                 ((OutletsAdapter)outlets_list.getAdapter()).reinit(data, choiceMode);
