@@ -256,7 +256,7 @@ public class ReviewReservationFragment extends Fragment {
                                 if (paymentStatusResponse.isError()) {
                                     showErrorScreen();
                                 } else {
-                                    proceeedAfterPaymentStatusUpdate();
+                                    proceedAfterPaymentStatusUpdate();
                                 }
                             } catch (Exception e) {
                             }
@@ -269,11 +269,11 @@ public class ReviewReservationFragment extends Fragment {
                         }
                     });
         } else {
-            proceeedAfterPaymentStatusUpdate();
+            proceedAfterPaymentStatusUpdate();
         }
     }
 
-    private void proceeedAfterPaymentStatusUpdate() {
+    private void proceedAfterPaymentStatusUpdate() {
         ((LoadingInterface) getActivity()).hideLoading();
 
         TableReservationActivity.isReservationComplete = true;
