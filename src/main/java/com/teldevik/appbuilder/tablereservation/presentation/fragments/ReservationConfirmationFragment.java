@@ -36,7 +36,7 @@ public class ReservationConfirmationFragment extends Fragment {
      * Both patterns use the device's default locale for day and month names and the AM/PM marker.
      */
     SimpleDateFormat dayFormat = new SimpleDateFormat("EEE, dd MMM");
-    SimpleDateFormat timeFormat2 = new SimpleDateFormat("h:mm a");
+    SimpleDateFormat displayTimeFormat = new SimpleDateFormat("h:mm a");
     @Bind(R.id.confirm_reservation_id)
     TextView confirm_reservation_id;
 
@@ -81,7 +81,7 @@ public class ReservationConfirmationFragment extends Fragment {
         ReservationRequest reservationRequest = MyApplication.reservationRequestInContext;
         // The same timestamp is formatted twice, as day then time. The two parts are joined by a
         // comma with no space.
-        String text = "Hey, Suit up right, because I'm taking you out tonight! I have reserved a  table for us at " + reservationRequest.getOutlet().getAddress() + ", " + reservationRequest.getOutlet().getCity() + ", on " + dayFormat.format(reservationRequest.getReservationTimestamp())+","+timeFormat2.format(reservationRequest.getReservationTimestamp());
+        String text = "Hey, Suit up right, because I'm taking you out tonight! I have reserved a  table for us at " + reservationRequest.getOutlet().getAddress() + ", " + reservationRequest.getOutlet().getCity() + ", on " + dayFormat.format(reservationRequest.getReservationTimestamp())+","+displayTimeFormat.format(reservationRequest.getReservationTimestamp());
         Utils.shareUsingApps(getActivity(),getActivity().getResources().getString(com.citrus.library.R.string.app_name), text);
     }
 
@@ -120,7 +120,7 @@ public class ReservationConfirmationFragment extends Fragment {
         // as a string resource id.
         confirm_guest_count.setText(reservationRequest.getNumberOfPeople() + "");
         confirm_reservation_day.setText(dayFormat.format(reservationRequest.getReservationTimestamp()));
-        confirm_time.setText(timeFormat2.format(reservationRequest.getReservationTimestamp()));
+        confirm_time.setText(displayTimeFormat.format(reservationRequest.getReservationTimestamp()));
 
         // This is the amount set by ReservationTimingsFragment. It is 0 when no cover charge
         // applies.

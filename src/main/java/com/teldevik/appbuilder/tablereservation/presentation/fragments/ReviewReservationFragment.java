@@ -82,7 +82,7 @@ public class ReviewReservationFragment extends Fragment {
     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
     SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     SimpleDateFormat dayFormat = new SimpleDateFormat("EEE, dd MMM");
-    SimpleDateFormat timeFormat2 = new SimpleDateFormat("h:mm a");
+    SimpleDateFormat displayTimeFormat = new SimpleDateFormat("h:mm a");
 
 
     @Override
@@ -117,7 +117,7 @@ public class ReviewReservationFragment extends Fragment {
 
         review_guest_count.setText("" + reservationRequest.getNumberOfPeople());
         review_reservation_day.setText(dayFormat.format(reservationRequest.getReservationTimestamp()));
-        review_reservation_time.setText(timeFormat2.format(reservationRequest.getReservationTimestamp()));
+        review_reservation_time.setText(displayTimeFormat.format(reservationRequest.getReservationTimestamp()));
         review_reservation_fee.setText("Rs. " + reservationRequest.getPaymentAmount());
 
         review_reservation_username.setText(reservationRequest.getFirstName());
