@@ -17,6 +17,15 @@ import com.teldevik.appbuilder.tablereservation.presentation.adapters.SliderAdap
  */
 public class HorizontalSliderView extends RecyclerView {
 
+    /** Selects a tapped item and brings it to the centre. */
+    private final OnClickListener itemClick = new OnClickListener() {
+        @Override
+        public void onClick(View item) {
+            select(item);
+            smoothScrollBy((item.getLeft() + item.getRight() - getWidth()) / 2, 0);
+        }
+    };
+
     public HorizontalSliderView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
@@ -33,13 +42,7 @@ public class HorizontalSliderView extends RecyclerView {
         addOnChildAttachStateChangeListener(new OnChildAttachStateChangeListener() {
             @Override
             public void onChildViewAttachedToWindow(View view) {
-                view.setOnClickListener(new OnClickListener() {
-                    @Override
-                    public void onClick(View item) {
-                        select(item);
-                        smoothScrollBy((item.getLeft() + item.getRight() - getWidth()) / 2, 0);
-                    }
-                });
+                view.setOnClickListener(itemClick);
             }
 
             @Override
