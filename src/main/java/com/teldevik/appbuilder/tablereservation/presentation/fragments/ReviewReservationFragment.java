@@ -102,7 +102,7 @@ public class ReviewReservationFragment extends Fragment {
 
         SharedPrefUtils sharedPrefUtils = new SharedPrefUtils(getActivity());
         Date selectedDateTime = new Date(reservationRequest.getReservationTimestamp());
-        String[] splits = sharedPrefUtils.getUserName().split(" ");
+        String[] splits = sharedPrefUtils.getUserName().split(" ", 2);
 
         reservationRequest.setFirstName(splits[0]);
         reservationRequest.setLastName(splits.length > 1 ? splits[1] : "");
@@ -194,10 +194,10 @@ public class ReviewReservationFragment extends Fragment {
                                 Intent intent = new Intent(getActivity(), PaymentActivity.class);
                                 intent.putExtra("requestCode", 234);
                                 intent.putExtra("paymentId", "LTTR" + reservationResponse.getReservation().getId());
-                                intent.putExtra("browserCallback", "http://api.reservations.example/restaurants/payment/callback/payserv");
+                                intent.putExtra("browserCallback", "https://api.reservations.example/restaurants/payment/callback/payserv");
 
                                 String refNo = reservationResponse.getReservation().getReferenceNo();
-                                intent.putExtra("webhookCallback", "http://api.reservations.example/api/v1/restaurants/payment/webhook/" + refNo);
+                                intent.putExtra("webhookCallback", "https://api.reservations.example/api/v1/restaurants/payment/webhook/" + refNo);
                                 intent.putExtra("amount", reservationRequest.getPaymentAmount());
                                 intent.putExtra("referenceNo", refNo);
                                 startActivityForResult(intent, 234);
@@ -211,16 +211,17 @@ public class ReviewReservationFragment extends Fragment {
                     public void failure(RetrofitError error) {
                         loadingInterface.hideLoading();
                         if (getActivity() != null) {
+                            String serverMessage = null;
                             if (error.getResponse() != null) {
                                 ErrorResponse errorResponse = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
                                 if (errorResponse != null) {
-                                    errorResponse.getMessage();
+                                    serverMessage = errorResponse.getMessage();
                                 }
                             }
 
                             boolean isInternetAvailable = Utils.isConnectedToInternet(getContext());
                             ((ErrorHandlerActivity) getActivity()).showErrorLayout(isInternetAvailable ? "Some issue" : "No internet",
-                                    isInternetAvailable ? "We are unable to process your request right now. Please try again later!" :
+                                    serverMessage != null ? serverMessage : isInternetAvailable ? "We are unable to process your request right now. Please try again later!" :
                                             "Please check your internet connection", new ErrorHandlerActivity.RetryActions() {
                                         @Override
                                         public void retryAction() {
@@ -252,7 +253,7 @@ public class ReviewReservationFragment extends Fragment {
                         @Override
                         public void success(PaymentStatusResponse paymentStatusResponse, Response response) {
                             try {
-                                ((LoadingInterface) getActivity()).hideLoading();
+                                loadingInterface.hideLoading();
                                 if (paymentStatusResponse.isError()) {
                                     showErrorScreen();
                                 } else {
@@ -264,8 +265,10 @@ public class ReviewReservationFragment extends Fragment {
 
                         @Override
                         public void failure(RetrofitError error) {
-                            ((LoadingInterface) getActivity()).hideLoading();
-                            showErrorScreen();
+                            loadingInterface.hideLoading();
+                            if (getActivity() != null) {
+                                showErrorScreen();
+                            }
                         }
                     });
         } else {

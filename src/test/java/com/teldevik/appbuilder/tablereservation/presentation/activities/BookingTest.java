@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -99,6 +100,8 @@ public class BookingTest {
         long id = MyApplication.reservationResponse.getReservation().getId();
         assertEquals("LTTR" + id, payment.intent.getStringExtra("paymentId"));
         assertEquals(500, payment.intent.getIntExtra("amount", 0));
+        assertTrue(payment.intent.getStringExtra("browserCallback").startsWith("https://"));
+        assertTrue(payment.intent.getStringExtra("webhookCallback").startsWith("https://"));
 
         PaymentGateway.instance = gateway;
         PaymentActivity paymentActivity = Robolectric.buildActivity(PaymentActivity.class, payment.intent).create().get();
@@ -124,6 +127,21 @@ public class BookingTest {
     }
 
     @Test
+    public void leavingTheReviewWhileThePaymentStatusFailsHidesTheLoading() throws Exception {
+        TableReservationActivity activity = review(11, 7, 0);
+        click(activity, R.id.bottom_continue_bar);
+        waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult payment = shadowOf(activity).getNextStartedActivityForResult();
+        PaymentActivity paymentActivity = Robolectric.buildActivity(PaymentActivity.class, payment.intent).create().get();
+        TestSupport.stopBackend();
+        shadowOf(activity).receiveResult(payment.intent, shadowOf(paymentActivity).getResultCode(), shadowOf(paymentActivity).getResultIntent());
+        activity.onBackPressed();
+        long end = System.currentTimeMillis() + 2000;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals(View.GONE, activity.loadingLayout.getVisibility());
+    }
+
+    @Test
     public void confirmationSharesSendsTheEventAndContinuesToTheStart() throws Exception {
         TableReservationActivity activity = book(21, 2);
         assertTrue(AnalyticsSdk.getSentEvents().get(AnalyticsSdk.getSentEvents().size() - 1).startsWith("Table Reserved"));
@@ -143,7 +161,7 @@ public class BookingTest {
         TableReservationActivity activity = review(21, 2, 0);
         TestSupport.stopBackend();
         click(activity, R.id.bottom_continue_bar);
-        waitFor(() -> activity.errorLayout.getVisibility() == android.view.View.VISIBLE);
+        waitFor(() -> activity.errorLayout.getVisibility() == View.VISIBLE);
         assertEquals("Some issue", activity.errorScreenMainHeading.getText().toString());
 
         TestSupport.backend();
