@@ -109,7 +109,7 @@ public class OutletsListActivity extends AppCompatActivity implements ToolbarInt
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Empty text resets the filter only once outlets have loaded. Any other text shows
                 // the reset button.
-                if(s.toString().trim().isEmpty() && OutletsManager.getInstance(context).getOutlets()!= null) {
+                if(s.toString().trim().isEmpty() && outlets_list.getAdapter() != null) {
                     clearFilter();
                 } else {
                     city_filter_reset.setVisibility(View.VISIBLE);
@@ -373,6 +373,7 @@ public class OutletsListActivity extends AppCompatActivity implements ToolbarInt
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         hideLoading();
         hideKeyboard();
     }

@@ -2,6 +2,7 @@ package com.teldevik.appbuilder.tablereservation.presentation.activities;
 
 import static com.teldevik.appbuilder.tablereservation.presentation.activities.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,12 +14,15 @@ import android.widget.TextView;
 
 import com.teldevik.appbuilder.tablereservation.data.model.Outlets;
 
+import de.greenrobot.event.EventBus;
+
 import in.rockngrill.android.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class OutletsListTest {
@@ -78,7 +82,8 @@ public class OutletsListTest {
     public void backendDownShowsErrorScreenWhoseRetryLoadsAndCancelCloses() throws Exception {
         TestSupport.backend();
         TestSupport.stopBackend();
-        final OutletsListActivity activity = Robolectric.buildActivity(OutletsListActivity.class).setup().get();
+        ActivityController<OutletsListActivity> controller = Robolectric.buildActivity(OutletsListActivity.class).setup();
+        final OutletsListActivity activity = controller.get();
         waitFor(() -> activity.errorLayout.getVisibility() == View.VISIBLE);
         assertEquals("Some issue", activity.errorScreenMainHeading.getText().toString());
 
@@ -90,5 +95,7 @@ public class OutletsListTest {
         activity.showRetryScreen();
         activity.errorScreenCancelButton.performClick();
         assertTrue(activity.isFinishing());
+        controller.destroy();
+        assertFalse(EventBus.getDefault().isRegistered(activity));
     }
 }
