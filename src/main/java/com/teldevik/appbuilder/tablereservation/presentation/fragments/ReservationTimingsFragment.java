@@ -67,9 +67,7 @@ public class ReservationTimingsFragment extends Fragment {
     private GuestsCountAdapter guestsCountAdapter;
 
     public ReservationTimingsFragment() {
-        // Registering in the constructor means the onEvent methods receive TROutletSettings and
-        // ErrorTypes events from the first instance onward.
-        EventBus.getDefault().register(this);
+        // Required empty public constructor
     }
 
     @OnClick(R.id.bottom_continue_bar)
@@ -140,6 +138,9 @@ public class ReservationTimingsFragment extends Fragment {
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_reservation_timings, container, false);
         ButterKnife.bind(this, rootView);
+        // Registered while the view exists, so the onEvent methods receive the TROutletSettings and
+        // ErrorTypes events of the fetch below, and a fragment without a view receives none.
+        EventBus.getDefault().register(this);
         rootView.setBackgroundColor(getActivity().getResources().getColor(R.color.default_background_color));
 
         guests_count_selector.scrollToEdge();
@@ -157,8 +158,8 @@ public class ReservationTimingsFragment extends Fragment {
             // The date adapter gets the timings adapter so that a date change can drive which
             // slots are shown.
             reservationDateAdapter = new ReservationDateAdapter(getActivity(), reservationTimingsAdapter) {
-                TextView month_show = (TextView) rootView.findViewById(R.id.tr_month_show);
-
+                // The label is looked up in the current rootView each time, as the adapter outlives
+                // the view that it was created with.
                 @Override
                 public void onChangeSelection(View view) {
                     // Slot selection resets to the first slot on every date change. The month
@@ -167,6 +168,7 @@ public class ReservationTimingsFragment extends Fragment {
                     reservationTimingsAdapter.setSelectedItemPosition(0);
                     date_timings_selector.smoothScrollToPosition(0);
                     super.onChangeSelection(view);
+                    TextView month_show = (TextView) rootView.findViewById(R.id.tr_month_show);
                     month_show.setText(MONTH_FORMAT.format(new Date(MyApplication.reservationRequestInContext.getReservationTimestamp())));
                     checkIfSlotsAvailable();
                 }
@@ -177,6 +179,7 @@ public class ReservationTimingsFragment extends Fragment {
                     View v = centerView.findViewById(R.id.calender_date);
                     // Each date cell's tag holds its day as a Long in epoch milliseconds.
                     Long timeSlot = (Long) v.getTag();
+                    TextView month_show = (TextView) rootView.findViewById(R.id.tr_month_show);
                     month_show.setText(MONTH_FORMAT.format(new Date(timeSlot)));
                 }
             };
@@ -222,6 +225,14 @@ public class ReservationTimingsFragment extends Fragment {
             showErrorScreen();
     }
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A reply that arrives after this no longer reaches the fragment, so its loading is hidden here.
+        EventBus.getDefault().unregister(this);
+        loadingInterface.hideLoading();
+    }
 
     @Override
     public void onResume() {

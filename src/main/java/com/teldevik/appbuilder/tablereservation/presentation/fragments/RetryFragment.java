@@ -19,17 +19,27 @@ public class RetryFragment extends Fragment {
     private String retryMsg;
 
     /**
-     * Both values are held only in fields, not in the fragment's arguments.
+     * Both values are also kept in the fragment's arguments, from which a fragment that the system
+     * rebuilds (after a rotation or a process restore) takes them again.
      */
     public static RetryFragment newInstance(String retryMsg, Fragment fragmentToRetry) {
         RetryFragment fragment = new RetryFragment();
         fragment.fragmentToRetry = fragmentToRetry;
         fragment.retryMsg = retryMsg;
+        Bundle args = new Bundle();
+        args.putString("retryMsg", retryMsg);
+        args.putString("fragmentToRetry", fragmentToRetry.getClass().getName());
+        args.putBundle("fragmentToRetryArgs", fragmentToRetry.getArguments());
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (fragmentToRetry == null) {
+            retryMsg = getArguments().getString("retryMsg");
+            fragmentToRetry = Fragment.instantiate(getActivity(), getArguments().getString("fragmentToRetry"), getArguments().getBundle("fragmentToRetryArgs"));
+        }
         View v = inflater.inflate(R.layout.fragment_retry, container, false);
         v.setBackgroundColor(getActivity().getResources().getColor(R.color.default_background_color));
         TextView msgtext = (TextView)v.findViewById(R.id.retry_msg);

@@ -9,7 +9,9 @@ import static com.teldevik.appbuilder.tablereservation.presentation.activities.T
 import static com.teldevik.appbuilder.tablereservation.presentation.activities.TestSupport.tapOutlet;
 import static com.teldevik.appbuilder.tablereservation.presentation.activities.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,11 +22,15 @@ import com.teldevik.appbuilder.tablereservation.presentation.fragments.OfferChoo
 import com.teldevik.appbuilder.tablereservation.presentation.fragments.ReservationTimingsFragment;
 import com.teldevik.appbuilder.tablereservation.presentation.fragments.RetryFragment;
 
+import de.greenrobot.event.EventBus;
+
 import in.rockngrill.android.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -61,9 +67,14 @@ public class ReservationTimingsTest {
         assertEquals(0, request.getPaymentAmount());
 
         activity.onBackPressed();
+        Fragment timings = mainFrame(activity);
+        tap(slider(activity, R.id.calender_dates), 45);
+        slot.add(Calendar.DAY_OF_MONTH, 45 - day);
+        assertEquals(new SimpleDateFormat("MMM-yy").format(slot.getTime()), ((TextView) activity.findViewById(R.id.tr_month_show)).getText().toString());
         activity.onBackPressed();
         waitFor(() -> mainFrame(activity) == null);
         assertEquals(View.VISIBLE, activity.toolbar.getVisibility());
+        assertFalse(EventBus.getDefault().isRegistered(timings));
     }
 
     @Test
@@ -98,6 +109,23 @@ public class ReservationTimingsTest {
         assertEquals(View.GONE, activity.errorLayout.getVisibility());
 
         TestSupport.backend();
+        click(activity, R.id.retry_btn);
+        waitFor(() -> mainFrame(activity) instanceof ReservationTimingsFragment);
+        assertEquals(10, slider(activity, R.id.guests_count).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void retryScreenKeepsItsMessageAndRetryWhenTheScreenIsRebuilt() throws Exception {
+        TestSupport.backend();
+        ActivityController<TableReservationActivity> controller = Robolectric.buildActivity(TableReservationActivity.class).setup();
+        waitFor(() -> controller.get().outlets_list.getAdapter() != null);
+        TestSupport.stopBackend();
+        tapOutlet(controller.get(), 11);
+        waitFor(() -> mainFrame(controller.get()) instanceof RetryFragment);
+
+        TestSupport.backend();
+        TableReservationActivity activity = controller.recreate().get();
+        assertEquals("We couldn't load the outlet's timings. Please retry", ((TextView) activity.findViewById(R.id.retry_msg)).getText().toString());
         click(activity, R.id.retry_btn);
         waitFor(() -> mainFrame(activity) instanceof ReservationTimingsFragment);
         assertEquals(10, slider(activity, R.id.guests_count).getAdapter().getItemCount());
