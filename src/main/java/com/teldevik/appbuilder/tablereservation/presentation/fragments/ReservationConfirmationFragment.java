@@ -146,8 +146,9 @@ public class ReservationConfirmationFragment extends Fragment {
         txtHeading.setText(heading);
 
         CleverTap cleverTap = new CleverTap(getActivity());
-        // This event is sent on every onCreateView, so a recreated view sends it again.
-        cleverTap.sendTableReservedEvent(reservationRequest.getNumberOfPeople(), reservationRequest.getReservationTimestamp()+"",reservationRequest.getPaymentAmount()+"" , reservationRequest.getUserNumber());
+        // The event is sent once: a view that is recreated after a rotation has a saved state.
+        if (savedInstanceState == null)
+            cleverTap.sendTableReservedEvent(reservationRequest.getNumberOfPeople(), reservationRequest.getReservationTimestamp()+"",reservationRequest.getPaymentAmount()+"" , reservationRequest.getUserNumber());
         return rootView;
     }
 
